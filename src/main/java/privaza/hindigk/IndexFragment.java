@@ -1,0 +1,72 @@
+package privaza.hindigk;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import adapter.IndexAdapter;
+import util.AppConfig;
+
+public class IndexFragment extends android.support.v4.b.j {
+
+	ArrayList<QuestionItem> items;
+	ListView listView;
+	String subject;
+	
+	public static String appendSalt(String k){
+		return k.concat("sam");
+	}
+	
+	
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+			
+		
+		View v = inflater.inflate(R.layout.view_for_index, null);
+		listView = (ListView) v.findViewById(R.id.index_lv);
+		IndexAdapter gkAdapter = new IndexAdapter( g(), items, "practice");
+		listView.setAdapter(gkAdapter);
+		
+		
+		listView.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
+					long id) {
+				
+				Intent i = new Intent(g(),
+						QuizDescActivity.class);
+				i.putExtra("from", "practis_set");
+				i.putExtra("set_id", pos + 1);
+				i.putExtra("tname", "que_table");
+				AppConfig.listState = listView.onSaveInstanceState();
+				i.putExtra("title", items.get(pos).getTitle());
+				IndexFragment.this.a(i);
+				g().finish();
+			}
+		});
+		if(AppConfig.listState!=null){
+			listView.onRestoreInstanceState(AppConfig.listState);
+		}
+		
+		return v;
+	}
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);		
+		items = AppConfig.indexItems;
+		subject = AppConfig.subject;
+		
+	}
+	
+	
+}
