@@ -32,7 +32,7 @@ public class BankActivity extends BaseActivity {
 	
 	
 	public static String getSettingsKey() {
-		return IndexFragment.appendSalt(KeyHolder.getLabel());
+		return IndexFragment.appendSalt(PracticeActivity.getLabel());
 	}
 
 	void bindViews() {
@@ -52,14 +52,14 @@ public class BankActivity extends BaseActivity {
 		adView  = (AdView) findViewById(R.id.adsbar);
 	    bottomLayout = (LinearLayout) findViewById(R.id.ll_divider_bottom);
 		adController = new AdManager(getActivity(), adView, bottomLayout);
-		adController.prepare();
+		adController.showBanner();
 		adController.load();
 	}
 	// if back button press
 	@Override
 	public void onBackPressed() {
 		Intent i = new Intent(getActivity(), IndexActivity2.class);
-		adController.openActivity(i);
+		adController.navigate(i);
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,16 +76,16 @@ public class BankActivity extends BaseActivity {
 		bindViews();
 		titleView.setText(AppConfig.title);
 		
-		if (AppConfig.section.equalsIgnoreCase("gyan")) {
+		if (AppConfig.type.equalsIgnoreCase("gyan")) {
 
-			items = dbHelper.loadQuestionSummaries(AppConfig.categoryId);
+			items = dbHelper.loadQuestionSummaries(AppConfig.id);
 			iconView.setImageDrawable(getResources().getDrawable(
 					R.drawable.img_gyan));
-		} else if (AppConfig.section.equalsIgnoreCase("affers")) {
+		} else if (AppConfig.type.equalsIgnoreCase("affers")) {
 
 			iconView.setImageDrawable(getResources().getDrawable(
 					R.drawable.img_affers_topic));
-			items = dbHelper.loadAffersTopicQuestions(AppConfig.affersCategoryId);
+			items = dbHelper.loadAffersTopicQuestions(AppConfig.affersTopic);
 		}
 		
 		AppConfig.textSize = Prefs.getInt(getActivity(),"textsize", 21);
@@ -97,7 +97,7 @@ public class BankActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		adController.destroy();
-		adController.destroyTasks();
+		adController.release();
 	}
 
 	@Override
@@ -110,14 +110,14 @@ public class BankActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		adController.pause();
-		adController.pauseTasks();
+		adController.stop();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		adController.resume();
-		adController.resumeTasks();
+		adController.start();
 
 	}
 	

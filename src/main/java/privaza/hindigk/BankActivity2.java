@@ -74,7 +74,7 @@ public class BankActivity2 extends BaseActivity {
         titleView.setText(AppConfig.title);
 
         if (AppConfig.type.equalsIgnoreCase("gyan")) {
-            items = contentHelper.loadTitles(AppConfig.id);
+            items = contentHelper.loadQuestionSummaries(AppConfig.id);
             titleImage.setImageDrawable(getResources().getDrawable(R.drawable.img_gyan));
         } else if (AppConfig.type.equalsIgnoreCase("affers")) { 
         	titleImage.setImageDrawable(getResources().getDrawable(R.drawable.img_affers_topic));

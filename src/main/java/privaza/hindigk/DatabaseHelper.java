@@ -37,7 +37,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		super(context, dbName, null, 1);
 
 		this.context = context;
-		this.dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+		this.dbPath = context.getDatabasePath(dbName).getParent() + "/";
 
 	}
 

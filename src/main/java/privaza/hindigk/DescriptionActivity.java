@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import util.AdBannerHelper;
-import util.AppState;
-import util.ContentLookup;
-import util.DebugLog;
-import util.PrefsHelper;
+import util.AdManager;
+import util.AppConfig;
+import util.Utils;
+import util.Logger;
+import util.Prefs;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class DescriptionActivity extends BaseActivity  {
     DatabaseHelper db;
     LinearLayout adContainer;
     AdView adView;
-    AdBannerHelper adManager;
+    AdManager adManager;
     int skipCount;
     int wrongCount;
     int correctCount;
@@ -152,11 +152,11 @@ public class DescriptionActivity extends BaseActivity  {
 
     public void applyTextSize()
     {
-        questionView.setTextSize(AppState.textSize);
-        optionA.setTextSize(AppState.textSize);
-        optionB.setTextSize(AppState.textSize);
-        optionC.setTextSize(AppState.textSize);
-        optionD.setTextSize(AppState.textSize);
+        questionView.setTextSize(AppConfig.textSize);
+        optionA.setTextSize(AppConfig.textSize);
+        optionB.setTextSize(AppConfig.textSize);
+        optionC.setTextSize(AppConfig.textSize);
+        optionD.setTextSize(AppConfig.textSize);
     }
 
     public void updateCounters()
@@ -198,7 +198,7 @@ public class DescriptionActivity extends BaseActivity  {
             else
               db.markCorrect(tableName, currentQuestion.getId());
 
-            DebugLog.log("R_COUNTER", " >> "+correctCount);
+            Logger.log("R_COUNTER", " >> "+correctCount);
         }
         else
         {
@@ -207,7 +207,7 @@ public class DescriptionActivity extends BaseActivity  {
                 db.markTIncorrect(tableName,currentQuestion.getId());
             else
                 db.markIncorrect(tableName,currentQuestion.getId());
-            DebugLog.log("W_COUNTER", " >> "+wrongCount);
+            Logger.log("W_COUNTER", " >> "+wrongCount);
         }
         if(fromPractice)
             db.setUserAnswer(tableName,currentQuestion.getId(),selectedAnswer);
@@ -279,13 +279,13 @@ public class DescriptionActivity extends BaseActivity  {
 
                     case R.id.desc_next:
                         if (selectedAnswer.equalsIgnoreCase("null"))
-                            ContentLookup.showToast(getActivity(), getResources().getString(R.string.select_any_answer));
+                            Utils.showMessage(getActivity(), getResources().getString(R.string.select_any_answer));
                         else if (DescriptionActivity.this.position + 1 < DescriptionActivity.this.questions.size()) {
                             DescriptionActivity.this.position++;
                             DescriptionActivity.this.showQuestion(DescriptionActivity.this.position);
                             DescriptionActivity.this.enablePrev();
                         } else {
-                            ContentLookup.showToast(getActivity(), getResources().getString(R.string.aakhari_prashn));
+                            Utils.showMessage(getActivity(), getResources().getString(R.string.aakhari_prashn));
                             DescriptionActivity.this.disableNext();
                             showResultDialog();
                         }
@@ -296,26 +296,26 @@ public class DescriptionActivity extends BaseActivity  {
                             DescriptionActivity.this.showQuestion(DescriptionActivity.this.position);
                             DescriptionActivity.this.enableNext();
                         } else {
-                            ContentLookup.showToast(getActivity(), getResources().getString(R.string.pahala_prashn));
+                            Utils.showMessage(getActivity(), getResources().getString(R.string.pahala_prashn));
                             DescriptionActivity.this.disablePrev();
                         }
                         break;
                     case R.id.desc_zoomin:
-                        if (AppState.textSize < 31) {
-                            AppState.textSize += 2;
+                        if (AppConfig.textSize < 31) {
+                            AppConfig.textSize += 2;
                             DescriptionActivity.this.applyTextSize();
                             DescriptionActivity.this.enableZoomOut();
-                            PrefsHelper.saveValue(getActivity(), "textsize", AppState.textSize);
+                            Prefs.putInt(getActivity(), "textsize", AppConfig.textSize);
                         } else {
                             DescriptionActivity.this.disableZoomIn();
                         }
                         break;
                     case R.id.desc_zoomout:
-                        if (AppState.textSize > 19) {
-                            AppState.textSize -= 2;
+                        if (AppConfig.textSize > 19) {
+                            AppConfig.textSize -= 2;
                             DescriptionActivity.this.applyTextSize();
                             DescriptionActivity.this.enableZoomIn();
-                            PrefsHelper.saveValue(getActivity(), "textsize", AppState.textSize);
+                            Prefs.putInt(getActivity(), "textsize", AppConfig.textSize);
                         } else {
                             DescriptionActivity.this.disableZoomOut();
                         }
@@ -341,7 +341,7 @@ public class DescriptionActivity extends BaseActivity  {
                         checkAnswer();
                         break;
                     case R.id.desc_share:
-                        ContentLookup.shareText((Context)getActivity(), getResources().getString(R.string.share_link) + DescriptionActivity.this.getPackageName());
+                        Utils.shareText((Context)getActivity(), getResources().getString(R.string.share_link) + DescriptionActivity.this.getPackageName());
                 }
             }
         };
@@ -370,7 +370,7 @@ public class DescriptionActivity extends BaseActivity  {
             public void onClick(View view) {
                 dialog.dismiss();
                 Intent intent = new Intent(getActivity(), PracticeActivity.class);
-                adManager.launchWithAd(intent);
+                adManager.navigate(intent);
             }
         });
 
@@ -443,7 +443,7 @@ public class DescriptionActivity extends BaseActivity  {
                 else
                     savedPosition = db.consumeTls(tableName,setId);
 
-                DebugLog.log(" ha ", "***" + savedPosition);
+                Logger.log(" ha ", "***" + savedPosition);
                 position = savedPosition;
                 showQuestion(position);
                 dialog.dismiss();
@@ -496,7 +496,7 @@ public class DescriptionActivity extends BaseActivity  {
             db.setTls(tableName,currentQuestion.getId(),position);
 
         Intent goBack=new Intent(getActivity(),PracticeActivity.class);
-        adManager.launchWithAd(goBack);
+        adManager.navigate(goBack);
     }
 
 
@@ -552,7 +552,7 @@ public class DescriptionActivity extends BaseActivity  {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppState.textSize=PrefsHelper.loadValue(getActivity(),"textsize",21);
+        AppConfig.textSize=Prefs.getInt(getActivity(),"textsize",21);
         if(correctCount==0&&wrongCount==0&&skipCount==0) {
             showStartDialog();
         }
@@ -571,9 +571,9 @@ public class DescriptionActivity extends BaseActivity  {
         optionB.setOnClickListener(getOptionClickListener());
         optionC.setOnClickListener(getOptionClickListener());
         optionD.setOnClickListener(getOptionClickListener());
-        adManager = new AdBannerHelper(getActivity(), adView, adContainer);
-        adManager.loadAd();
-        adManager.showAd();
+        adManager = new AdManager(getActivity(), adView, adContainer);
+        adManager.load();
+        adManager.showBanner();
     }
 
     @Override

@@ -63,10 +63,10 @@ public class HomeActivity extends BaseActivity {
                         break;
 
                     case R.id.home_rm:
-                        if (Utils.isOnline(getActivity())) {
+                        if (Utils.isNetworkAvailable(getActivity())) {
                             showRateDialog();
                         } else {
-                            Utils.showToast(getActivity(), getResources().getString(R.string.no_internet));
+                            Utils.showMessage(getActivity(), getResources().getString(R.string.no_internet));
                         }
                         break;
 
@@ -78,13 +78,13 @@ public class HomeActivity extends BaseActivity {
                         break;
 
                     case R.id.dialog_ll_rate:
-                        Utils.openUrl(getActivity(),
+                        Utils.openLink(getActivity(),
                                 getResources().getString(R.string.rate_link) + getPackageName());
                         dialog.dismiss();
                         break;
 
                     case R.id.dialog_ll_moreapp:
-                        Utils.openUrl(getActivity(),
+                        Utils.openLink(getActivity(),
                                 getResources().getString(R.string.moreapp_link));
                         dialog.dismiss();
                         break;
@@ -113,7 +113,7 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         setContentView(R.layout.home_screen);
-        AppData.data = DatabaseHelper.decodeBase64Layers(this.getResources().getString(R.string.data));
+        AppData.value = DatabaseHelper.decodeBase64Layers(this.getResources().getString(R.string.data));
         
         bindViews();
         setClickListeners();

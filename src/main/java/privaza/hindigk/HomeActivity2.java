@@ -57,14 +57,14 @@ public class HomeActivity2 extends BaseActivity {
 
                     case R.id.home_gyan:
                         progressBar.setVisibility(View.VISIBLE);
-                        AppConfig.category = "gyan";
+                        AppConfig.type = "gyan";
                         startActivity(intent);
                         finish();
                         break;
 
                     case R.id.home_affers:
                         progressBar.setVisibility(View.VISIBLE);
-                        AppConfig.category = "affers";
+                        AppConfig.type = "affers";
                         startActivity(intent);
                         finish();
                         break;

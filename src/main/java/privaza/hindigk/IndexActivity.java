@@ -77,7 +77,7 @@ public class IndexActivity extends BaseActivity {
                     AppConfig.id = items.get(position).getId();
                 } else if (AppConfig.type.equalsIgnoreCase("affers")) {
                 	AppConfig.title = items.get(position).getTitle();
-                	AppConfig.affersTopic = Utils.getAffersTopic(position);
+                	AppConfig.affersTopic = Utils.getTopic(position);
                 }
                 startActivity(i);
                 finish();

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import privaza.hindigk.adapter.CategoryAdapter;
-import privaza.hindigk.adapter.IndexAdapter;
-import privaza.hindigk.util.AdManager;
-import privaza.hindigk.util.AppConfig;
-import privaza.hindigk.util.Utils;
+import adapter.CategoryAdapter;
+import adapter.IndexAdapter;
+import util.AdManager;
+import util.AppConfig;
+import util.Utils;
 
 import java.util.ArrayList;
 
@@ -47,16 +47,16 @@ public class IndexActivity2 extends BaseActivity {
 
     void setupLists() {
         titleText.setText(getResources().getString(R.string.home_top));
-        if (AppConfig.indexType.equalsIgnoreCase("gyan")) {
+        if (AppConfig.type.equalsIgnoreCase("gyan")) {
             indexList.setVisibility(View.GONE);
             indexGrid.setVisibility(View.VISIBLE);
             categories = helper.loadTitles("category");
             indexGrid.setAdapter(new CategoryAdapter(getActivity(), categories));
-        } else if (AppConfig.indexType.equalsIgnoreCase("affers")) {
+        } else if (AppConfig.type.equalsIgnoreCase("affers")) {
             titleImage.setImageDrawable(getResources().getDrawable(R.drawable.img_affers_topic));
             titleText.setText(getResources().getString(R.string.karant_affers));
             categories = helper.loadTitles("title_affers");
-            indexList.setAdapter(new IndexAdapter(getActivity(), categories, AppConfig.indexType));
+            indexList.setAdapter(new IndexAdapter(getActivity(), categories, AppConfig.type));
         }
 
         indexList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -64,12 +64,12 @@ public class IndexActivity2 extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 progressBar.setVisibility(View.VISIBLE);
                 Intent i = new Intent(getActivity(), BankActivity2.class);
-                if (AppConfig.indexType.equalsIgnoreCase("gyan")) {
-                    AppConfig.selectedTitle = categories.get(position).getTitle();
-                    AppConfig.selectedId = categories.get(position).getId();
-                } else if (AppConfig.indexType.equalsIgnoreCase("affers")) {
-                    AppConfig.selectedTitle = categories.get(position).getTitle();
-                    AppConfig.selectedTopic = Utils.getTopic(position);
+                if (AppConfig.type.equalsIgnoreCase("gyan")) {
+                    AppConfig.title = categories.get(position).getTitle();
+                    AppConfig.id = categories.get(position).getId();
+                } else if (AppConfig.type.equalsIgnoreCase("affers")) {
+                    AppConfig.title = categories.get(position).getTitle();
+                    AppConfig.affersTopic = Utils.getTopic(position);
                 }
                 startActivity(i);
                 finish();
@@ -81,8 +81,8 @@ public class IndexActivity2 extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 progressBar.setVisibility(View.VISIBLE);
                 Intent i = new Intent(getActivity(), BankActivity2.class);
-                AppConfig.selectedTitle = categories.get(position).getTitle();
-                AppConfig.selectedId = categories.get(position).getId();
+                AppConfig.title = categories.get(position).getTitle();
+                AppConfig.id = categories.get(position).getId();
                 startActivity(i);
                 finish();
             }

@@ -47,14 +47,14 @@ public class IndexFragment extends android.support.v4.b.j {
 				i.putExtra("from", "practis_set");
 				i.putExtra("set_id", pos + 1);
 				i.putExtra("tname", "que_table");
-				AppConfig.listState = listView.onSaveInstanceState();
+				AppConfig.selectedSet = listView.onSaveInstanceState();
 				i.putExtra("title", items.get(pos).getTitle());
 				IndexFragment.this.a(i);
 				g().finish();
 			}
 		});
-		if(AppConfig.listState!=null){
-			listView.onRestoreInstanceState(AppConfig.listState);
+		if(AppConfig.selectedSet!=null){
+			listView.onRestoreInstanceState(AppConfig.selectedSet);
 		}
 		
 		return v;
@@ -63,8 +63,8 @@ public class IndexFragment extends android.support.v4.b.j {
 	@Override
 	public void a(Bundle savedInstanceState) {
 		super.a(savedInstanceState);		
-		items = AppConfig.indexItems;
-		subject = AppConfig.subject;
+		items = AppConfig.practiceSets;
+		subject = AppConfig.practiceType;
 		
 	}
 	

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import privaza.hindigk.util.AdManager;
-import privaza.hindigk.util.AppConfig;
+import util.AdManager;
+import util.AppConfig;
 
 import java.util.ArrayList;
 

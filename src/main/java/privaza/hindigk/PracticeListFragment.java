@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import adapter.IndexAdapter;
-import util.AppState;
-import util.ContentLookup;
+import util.AppConfig;
+import util.Utils;
 
 import java.util.ArrayList;
 
@@ -32,8 +32,8 @@ public class PracticeListFragment extends android.support.v4.b.j{
         listView = (ListView) layout.findViewById(R.id.index_lv);
         listView.setAdapter(new IndexAdapter(g(), topics, "practice"));
         listView.setOnItemClickListener(new adapterOnClickListener());
-        if (AppState.practiceListState != null)
-            listView.onRestoreInstanceState(AppState.practiceListState);
+        if (AppConfig.selectedCategory != null)
+            listView.onRestoreInstanceState(AppConfig.selectedCategory);
 
         return layout;
     }
@@ -41,8 +41,8 @@ public class PracticeListFragment extends android.support.v4.b.j{
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
 
-        topics = AppState.practiceTopics;
-        from=AppState.listFrom;
+        topics = AppConfig.practiceCategories;
+        from=AppConfig.practiceType;
     } 
     public class adapterOnClickListener implements ListView.OnItemClickListener {
 
@@ -61,7 +61,7 @@ public class PracticeListFragment extends android.support.v4.b.j{
             intent.putExtra("from", from);
             // Rows after the first 17 come from the "affers" table and are looked up by name
             if(position>16) {
-                intent.putExtra("cat_string", ContentLookup.getCategoryName(position - 17));
+                intent.putExtra("cat_string", Utils.getTopic(position - 17));
                 intent.putExtra("tname","affers");
             }
             else {
@@ -69,7 +69,7 @@ public class PracticeListFragment extends android.support.v4.b.j{
                 intent.putExtra("tname","que_table");
             }
 
-            AppState.practiceListState = listView.onSaveInstanceState();
+            AppConfig.selectedCategory = listView.onSaveInstanceState();
             intent.putExtra("title", topics.get(position).getTitle());
             a(intent);
             g().finish();

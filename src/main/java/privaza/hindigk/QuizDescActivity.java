@@ -633,8 +633,8 @@ public class QuizDescActivity extends BaseActivity {
 
         //-------------------
         adManager = new AdManager(getActivity(), adView, adContainer);
-        adManager.loadAds();
-        adManager.showAds();
+        adManager.load();
+        adManager.showBanner();
     }//END_ONCREATE//
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import adapter.IndexAdapter;
-import util.AppState;
+import util.AppConfig;
 
 import java.util.ArrayList;
 
@@ -33,8 +33,8 @@ public class SetListFragment extends android.support.v4.b.j{
         listView = (ListView) layout.findViewById(R.id.index_lv);
         listView.setAdapter(new IndexAdapter(g(), topics, "practice"));
         listView.setOnItemClickListener(new adapterOnClickListener());
-        if (AppState.setListState != null)
-            listView.onRestoreInstanceState(AppState.setListState);
+        if (AppConfig.selectedSet != null)
+            listView.onRestoreInstanceState(AppConfig.selectedSet);
 
         return layout;
     }
@@ -42,8 +42,8 @@ public class SetListFragment extends android.support.v4.b.j{
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
 
-        topics = AppState.setTopics;
-           from=AppState.listFrom;
+        topics = AppConfig.practiceSets;
+           from=AppConfig.practiceType;
     } 
     public class adapterOnClickListener implements ListView.OnItemClickListener {
 
@@ -64,7 +64,7 @@ public class SetListFragment extends android.support.v4.b.j{
                 intent.putExtra("set_id", cid);
 
                 intent.putExtra("tname","que_table");
-                AppState.setListState = listView.onSaveInstanceState();
+                AppConfig.selectedSet = listView.onSaveInstanceState();
                 intent.putExtra("title", topics.get(cid-1).getTitle());
 
             }
