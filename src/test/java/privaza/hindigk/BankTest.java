@@ -21,16 +21,6 @@ public class BankTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static BankActivity2 openBank(int homeButton, int indexView, int position) throws Exception {
-        HomeActivity2 home = Flow.home();
-        home.findViewById(homeButton).performClick();
-        IndexActivity2 index = Flow.next(home);
-        AdapterView<?> list = index.findViewById(indexView);
-        assertEquals(View.VISIBLE, list.getVisibility());
-        list.performItemClick(null, position, 0);
-        return Flow.next(index);
-    }
-
     @Test
     public void gyanShowsTheCategoryGridAndACategorysQuestionsWithAnswers() throws Exception {
         HomeActivity2 home = Flow.home();
@@ -42,7 +32,7 @@ public class BankTest {
         index.onBackPressed();
         assertEquals(HomeActivity2.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
 
-        BankActivity2 bank = openBank(R.id.home_gyan, R.id.index_grid, 1);
+        BankActivity2 bank = Flow.bank(R.id.home_gyan, R.id.index_grid, 1);
         assertEquals("भूगोल", ((TextView) bank.findViewById(R.id.txt_title)).getText().toString());
         ListAdapter rows = ((ListView) bank.findViewById(R.id.list_bank)).getAdapter();
         assertEquals(3, rows.getCount());
@@ -50,21 +40,21 @@ public class BankTest {
         assertEquals("1. भारत की सबसे लंबी नदी कौन-सी है?", text(row, R.id.row_que));
         assertEquals("गंगा", text(row, R.id.row_ans));
 
-        rows = ((ListView) openBank(R.id.home_gyan, R.id.index_grid, 15).findViewById(R.id.list_bank)).getAdapter();
+        rows = ((ListView) Flow.bank(R.id.home_gyan, R.id.index_grid, 15).findViewById(R.id.list_bank)).getAdapter();
         assertEquals(2, rows.getCount());
         assertEquals("5 जून", text(rows.getView(1, null, null), R.id.row_ans));
     }
 
     @Test
     public void affairsShowsTheTopicsAndATopicsQuestionsWithTheirExtraParts() throws Exception {
-        BankActivity2 bank = openBank(R.id.home_affers, R.id.index_lv, 2);
+        BankActivity2 bank = Flow.bank(R.id.home_affers, R.id.index_lv, 2);
         assertEquals("खेल", ((TextView) bank.findViewById(R.id.txt_title)).getText().toString());
         ListAdapter rows = ((ListView) bank.findViewById(R.id.list_bank)).getAdapter();
         assertEquals(2, rows.getCount());
         assertEquals("भारत (फाइनल में दक्षिण अफ्रीका को हराकर,  बारबाडोस में)", text(rows.getView(0, null, null), R.id.row_ans));
         assertEquals("6", text(rows.getView(1, null, null), R.id.row_ans));
 
-        rows = ((ListView) openBank(R.id.home_affers, R.id.index_lv, 3).findViewById(R.id.list_bank)).getAdapter();
+        rows = ((ListView) Flow.bank(R.id.home_affers, R.id.index_lv, 3).findViewById(R.id.list_bank)).getAdapter();
         assertEquals("चंद्रयान-3 (23 अगस्त 2023,  विक्रम लैंडर,  प्रज्ञान रोवर)", text(rows.getView(0, null, null), R.id.row_ans));
 
         bank.onBackPressed();

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
 
 import org.robolectric.Robolectric;
 
@@ -19,5 +21,18 @@ class Flow {
 
     static HomeActivity2 home() {
         return Robolectric.buildActivity(HomeActivity2.class).setup().get();
+    }
+
+    // Home, then Gyan or Affairs, then a row of the index
+    static BankActivity2 bank(int homeButton, int indexView, int position) throws Exception {
+        HomeActivity2 home = home();
+        home.findViewById(homeButton).performClick();
+        IndexActivity2 index = next(home);
+        AdapterView<?> list = index.findViewById(indexView);
+        if (list.getVisibility() != View.VISIBLE) {
+            throw new AssertionError("index not shown");
+        }
+        list.performItemClick(null, position, 0);
+        return next(index);
     }
 }
