@@ -71,6 +71,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 			id = cursor.getInt(1);
 			database.execSQL("update " + q + " set ls = 0 where id = " + id);
 		}
+		cursor.close();
 
 		return ans;
 	}
@@ -87,6 +88,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 						ans++;
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 		return ans;
 	}
@@ -125,6 +127,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 			}
 		}
 
+		cursor.close();
 		cursor = database.rawQuery(sel_affers, new String[] {});
 		if (cursor != null) {
 
@@ -146,6 +149,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 
 		return items;
 	}
@@ -170,10 +174,10 @@ class DatabaseHelper extends SQLiteOpenHelper {
 					} while (cursor.moveToNext());
 				}
 			}
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		cursor.close();
 		return items;
 	}
 
@@ -222,9 +226,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 
 	public ArrayList<QuestionItem> loadQuestionSummaries(int catID) {
 		items = new ArrayList<QuestionItem>();
-		String sel_que = "select que, "
-				+ "case type when 1 then ans when 2 then "
-				+ "(ans ||' (' || a  || ', ' || b  || ')') when 3 then (ans ||' (' || a || ', ' || b || ', ' || c || ')') end from que_table "
+		String sel_que = "select que, type, ans, a, b, c from que_table "
 				+ "where cat_id = " + catID;
 		Cursor cursor = database.rawQuery(sel_que, new String[] {});
 		try {
@@ -233,7 +235,13 @@ class DatabaseHelper extends SQLiteOpenHelper {
 					do {
 						currentItem = new QuestionItem();
 						currentItem.setQuestion(decrypt(cursor.getString(0)));
-						currentItem.setAnswer(decrypt(cursor.getString(1)));
+						String answer = decrypt(cursor.getString(2));
+						if (cursor.getInt(1) == 2)
+							answer += " (" + decrypt(cursor.getString(3)) + ", " + decrypt(cursor.getString(4)) + ")";
+						else if (cursor.getInt(1) == 3)
+							answer += " (" + decrypt(cursor.getString(3)) + ", " + decrypt(cursor.getString(4)) + ", "
+									+ decrypt(cursor.getString(5)) + ")";
+						currentItem.setAnswer(answer);
 
 						items.add(currentItem);
 					} while (cursor.moveToNext());
@@ -242,6 +250,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		cursor.close();
 
 		return items;
 	}
@@ -265,6 +274,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		cursor.close();
 
 		return items;
 	}
@@ -309,6 +319,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 					nonZeroCount++;
 			} while (c.moveToNext());
 		}
+		c.close();
 		return nonZeroCount;
 	}
 
@@ -341,6 +352,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 
 		return items;
 	}
@@ -448,6 +460,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 							}
 
 						}
+						cursor_id.close();
 
 					} while (cursor.moveToNext());
 				}
@@ -456,6 +469,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		cursor.close();
 
 		return items;
 	}
@@ -470,6 +484,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				copyDatabaseFromAssets();
 			} catch (Exception e) {
+				new File(dbPath + dbName).delete();
+				throw new RuntimeException(e);
 			}
 		}
 	}
@@ -494,6 +510,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 					nonZeroCount++;
 			} while (c.moveToNext());
 		}
+		c.close();
 		return nonZeroCount;
 	}
 
@@ -527,6 +544,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 
 		return items;
 	}
@@ -569,6 +587,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 			}
 		}
 
+		cursor.close();
 		cursor = database.rawQuery("select id, title from title_affers",
 				new String[] {});
 		if (cursor != null) {
@@ -581,6 +600,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 		return items;
 	}
 
@@ -617,6 +637,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 			id = cursor.getInt(1);
 			database.execSQL("update " + q + " set ls = 0 where id = " + id);
 		}
+		cursor.close();
 
 		return ans;
 	}
@@ -642,6 +663,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 			database.execSQL("update " + q + " set tls = 0 where id = " + id);
 			Logger.log("getTLs", "que : update " + q + " set tls = 0 where id = " + id);
 		}
+		cursor.close();
 
 		return ans;
 	}
@@ -654,15 +676,15 @@ class DatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String pathname = "/data/data" + context.getPackageName()
-				+ "/databases/" + dbName;
+		String pathname = dbPath + dbName;
 		if (oldVersion < newVersion) {
 			File oldDbFile = new File(pathname);
 			if (oldDbFile.exists()) {
 				oldDbFile.delete();
 				try {
-					ensureDatabase();
+					copyDatabaseFromAssets();
 				} catch (Exception E) {
+					throw new RuntimeException(E);
 				}
 			}
 		}

@@ -53,13 +53,17 @@ class DatabaseHelper2 extends SQLiteOpenHelper
             try {
                 copyDatabase();
             } catch (Exception e) {
+                new File(this.dbPath + DB_NAME).delete();
+                throw new RuntimeException(e);
             }
         }
     }
 
-    protected DatabaseHelper2()
+    protected DatabaseHelper2(Context context)
     {
-        super((Context)null, (String)null, 0, (SQLiteDatabase.OpenParams)null);
+        super(context, DB_NAME, null, 1);
+        this.context = context;
+        this.dbPath = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     @Override
@@ -68,14 +72,15 @@ class DatabaseHelper2 extends SQLiteOpenHelper
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        String dbFile = "/data/data" + context.getPackageName() + "/databases/" + DB_NAME;
+        String dbFile = this.dbPath + DB_NAME;
         if (oldVersion < newVersion) {
             File file = new File(dbFile);
             if (file.exists()) {
                 file.delete();
                 try {
-                    initDatabase();
+                    copyDatabase();
                 } catch (Exception ex) {
+                    throw new RuntimeException(ex);
               }
             }
         }

@@ -194,9 +194,9 @@ public class DescriptionActivity extends BaseActivity  {
         {
             correctCount++;
           if(fromPractice)
-              db.markTCorrect(tableName,currentQuestion.getId());
-            else
               db.markCorrect(tableName, currentQuestion.getId());
+            else
+              db.markTCorrect(tableName,currentQuestion.getId());
 
             Logger.log("R_COUNTER", " >> "+correctCount);
         }
@@ -204,9 +204,9 @@ public class DescriptionActivity extends BaseActivity  {
         {
             wrongCount++;
             if(fromPractice)
-                db.markTIncorrect(tableName,currentQuestion.getId());
-            else
                 db.markIncorrect(tableName,currentQuestion.getId());
+            else
+                db.markTIncorrect(tableName,currentQuestion.getId());
             Logger.log("W_COUNTER", " >> "+wrongCount);
         }
         if(fromPractice)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -39,6 +40,15 @@ public class BankTest {
         View row = rows.getView(0, null, null);
         assertEquals("1. भारत की सबसे लंबी नदी कौन-सी है?", text(row, R.id.row_que));
         assertEquals("गंगा", text(row, R.id.row_ans));
+
+        // Questions of type 2 and 3 show their extra parts after the answer, and the rows after them stay
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(bank.getDatabasePath("smt_gk_hindi.db").getPath(), null, 0);
+        db.execSQL("update que_table set type = id - 2 where id in (4, 5)");
+        db.close();
+        rows = ((ListView) Flow.bank(R.id.home_gyan, R.id.index_grid, 1).findViewById(R.id.list_bank)).getAdapter();
+        assertEquals(3, rows.getCount());
+        assertEquals("गंगा (यमुना, गोदावरी)", text(rows.getView(0, null, null), R.id.row_ans));
+        assertEquals("आठ (आठ, छह, सात)", text(rows.getView(1, null, null), R.id.row_ans));
 
         rows = ((ListView) Flow.bank(R.id.home_gyan, R.id.index_grid, 15).findViewById(R.id.list_bank)).getAdapter();
         assertEquals(2, rows.getCount());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -58,6 +60,24 @@ public class ContentTest {
             assertTrue(item.getAnswer().equals(item.getOptionA()) || item.getAnswer().equals(item.getOptionB())
                     || item.getAnswer().equals(item.getOptionC()) || item.getAnswer().equals(item.getOptionD()));
         }
+    }
+
+    @Test
+    public void secondHelperCopiesTheDatabaseAndLeavesNoFileWhenTheCopyFails() {
+        File file = home.getDatabasePath("smt_gk_hindi.db");
+        file.delete();
+        new DatabaseHelper2(home).initDatabase();
+        assertEquals(copiedSize, file.length());
+
+        file.delete();
+        DatabaseHelper2 failing = new DatabaseHelper2(home) {
+            @Override
+            public void copyDatabase() throws IOException {
+                throw new IOException("no space left");
+            }
+        };
+        assertThrows(RuntimeException.class, failing::initDatabase);
+        assertFalse(file.exists());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,7 +72,7 @@ public class PracticeTest {
     }
 
     // Taps the option that holds the given text
-    private static void answer(QuizDescActivity quiz, String option) {
+    private static void answer(Activity quiz, String option) {
         for (int id : OPTIONS) {
             RadioButton button = quiz.findViewById(id);
             if (button.getText().toString().equals(option)) {
@@ -85,7 +87,7 @@ public class PracticeTest {
         return ((ColorDrawable) practice.findViewById(tab).getBackground()).getColor();
     }
 
-    private static String column(QuizDescActivity quiz, String query) {
+    private static String column(Activity quiz, String query) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(quiz.getDatabasePath("smt_gk_hindi.db").getPath(), null, 0);
         try (Cursor cursor = db.rawQuery(query, null)) {
             cursor.moveToFirst();
@@ -143,6 +145,19 @@ public class PracticeTest {
         assertEquals(quiz.getResources().getColor(R.color.colorGreen), ((TextView) quiz.findViewById(R.id.desc_opt_b)).getCurrentTextColor());
         assertEquals("1", text(quiz, R.id.desc_txt_wrong));
         assertEquals("1", column(quiz, "select incorrect from que_table where id = 2"));
+    }
+
+    @Test
+    public void earlierQuizCopyStoresPracticeAnswersInThePracticeColumns() throws Exception {
+        Intent intent = new Intent().putExtra("from", "practis").putExtra("tname", "que_table").putExtra("cat_id", 1);
+        DescriptionActivity quiz = Robolectric.buildActivity(DescriptionActivity.class, intent).setup().get();
+        clickInDialog(R.id.dialog_txt_retest);
+        answer(quiz, "1757");
+        quiz.findViewById(R.id.desc_next).performClick();
+        answer(quiz, "लॉर्ड कैनिंग");
+        assertEquals("1 0 1757", column(quiz, "select correct || ' ' || incorrect || ' ' || user_ans from que_table where id = 1"));
+        assertEquals("0 1", column(quiz, "select correct || ' ' || incorrect from que_table where id = 2"));
+        assertEquals("0", column(quiz, "select count(*) from que_table where t_correct + t_incorrect > 0"));
     }
 
     @Test
