@@ -1,5 +1,6 @@
 package privaza.hindigk;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import adapter.IndexAdapter;
 import util.AppConfig;
 
-public class IndexFragment extends android.support.v4.b.j {
+public class IndexFragment extends Fragment {
 
 	ArrayList<QuestionItem> items;
 	ListView listView;
@@ -26,13 +27,13 @@ public class IndexFragment extends android.support.v4.b.j {
 	
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 			
 		
 		View v = inflater.inflate(R.layout.view_for_index, null);
 		listView = (ListView) v.findViewById(R.id.index_lv);
-		IndexAdapter gkAdapter = new IndexAdapter( g(), items, "practice");
+		IndexAdapter gkAdapter = new IndexAdapter( getActivity(), items, "practice");
 		listView.setAdapter(gkAdapter);
 		
 		
@@ -42,15 +43,15 @@ public class IndexFragment extends android.support.v4.b.j {
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
 				
-				Intent i = new Intent(g(),
+				Intent i = new Intent(getActivity(),
 						QuizDescActivity.class);
 				i.putExtra("from", "practis_set");
 				i.putExtra("set_id", pos + 1);
 				i.putExtra("tname", "que_table");
 				AppConfig.selectedSet = listView.onSaveInstanceState();
 				i.putExtra("title", items.get(pos).getTitle());
-				IndexFragment.this.a(i);
-				g().finish();
+				IndexFragment.this.startActivity(i);
+				getActivity().finish();
 			}
 		});
 		if(AppConfig.selectedSet!=null){
@@ -61,8 +62,8 @@ public class IndexFragment extends android.support.v4.b.j {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);		
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);		
 		items = AppConfig.practiceSets;
 		subject = AppConfig.practiceType;
 		

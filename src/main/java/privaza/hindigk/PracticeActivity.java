@@ -1,10 +1,12 @@
 package privaza.hindigk;
 
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.b.o;
-import android.support.v4.b.s;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,14 +19,14 @@ import util.AppConfig;
 
 import java.util.ArrayList;
 
-public class PracticeActivity extends android.support.v4.b.k {
+public class PracticeActivity extends Activity {
     DatabaseHelper helper;
 
     TextView titleText, categoryTab, setsTab;
     ViewPager viewPager;
-    android.support.v4.b.j categoryFragment, setsFragment;
-    o fragmentManager;
-    s pagerAdapter;
+    Fragment categoryFragment, setsFragment;
+    FragmentManager fragmentManager;
+    FragmentPagerAdapter pagerAdapter;
 
     ArrayList<QuestionItem> categories, sets;
 
@@ -50,13 +52,13 @@ public class PracticeActivity extends android.support.v4.b.k {
         bannerHelper.load();
     }
 
-    public class PracticePagerAdapter extends s {
-        public PracticePagerAdapter(o fm) {
+    public class PracticePagerAdapter extends FragmentPagerAdapter {
+        public PracticePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public android.support.v4.b.j a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return categoryFragment;
@@ -68,7 +70,7 @@ public class PracticeActivity extends android.support.v4.b.k {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
     }
@@ -143,7 +145,7 @@ public class PracticeActivity extends android.support.v4.b.k {
         categoryFragment = new PracticeListFragment();
         setsFragment = new SetListFragment();
 
-        fragmentManager = e();
+        fragmentManager = getFragmentManager();
 
         pagerAdapter = new PracticePagerAdapter(fragmentManager);
 
@@ -154,11 +156,11 @@ public class PracticeActivity extends android.support.v4.b.k {
 
         titleText.setText(getResources().getString(R.string.practis_title));
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int arg0) {
-                switch (arg0) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         AppConfig.selectedTab = 0;
                         selectCategoryTab();
@@ -173,13 +175,13 @@ public class PracticeActivity extends android.support.v4.b.k {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
 
             }

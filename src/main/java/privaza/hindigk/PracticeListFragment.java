@@ -1,5 +1,6 @@
 package privaza.hindigk;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ import util.Utils;
 
 import java.util.ArrayList;
 
-public class PracticeListFragment extends android.support.v4.b.j{
+public class PracticeListFragment extends Fragment {
 
 
     ArrayList<QuestionItem> topics;
@@ -24,13 +25,13 @@ public class PracticeListFragment extends android.support.v4.b.j{
 
     // Inflates the index list and restores its scroll state
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, 
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, 
                              Bundle savedInstanceState) {
 
         View layout = inflater.inflate(R.layout.view_for_index, null);
 
         listView = (ListView) layout.findViewById(R.id.index_lv);
-        listView.setAdapter(new IndexAdapter(g(), topics, "practice"));
+        listView.setAdapter(new IndexAdapter(getActivity(), topics, "practice"));
         listView.setOnItemClickListener(new adapterOnClickListener());
         if (AppConfig.selectedCategory != null)
             listView.onRestoreInstanceState(AppConfig.selectedCategory);
@@ -38,8 +39,8 @@ public class PracticeListFragment extends android.support.v4.b.j{
         return layout;
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         topics = AppConfig.practiceCategories;
         from=AppConfig.practiceType;
@@ -54,10 +55,10 @@ public class PracticeListFragment extends android.support.v4.b.j{
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-            ProgressBar progressBar = new ProgressBar(g(), null, android.R.attr.progressBarStyleLarge);
+            ProgressBar progressBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyleLarge);
             progressBar.setIndeterminate(true);
             progressBar.setVisibility(View.VISIBLE);
-            Intent intent = new Intent(g(), QuizDescActivity.class);
+            Intent intent = new Intent(getActivity(), QuizDescActivity.class);
             intent.putExtra("from", from);
             // Rows after the first 17 come from the "affers" table and are looked up by name
             if(position>16) {
@@ -71,8 +72,8 @@ public class PracticeListFragment extends android.support.v4.b.j{
 
             AppConfig.selectedCategory = listView.onSaveInstanceState();
             intent.putExtra("title", topics.get(position).getTitle());
-            a(intent);
-            g().finish();
+            startActivity(intent);
+            getActivity().finish();
         }
     }
 }

@@ -1,5 +1,6 @@
 package privaza.hindigk;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import util.AppConfig;
 
 import java.util.ArrayList;
 
-public class SetListFragment extends android.support.v4.b.j{
+public class SetListFragment extends Fragment {
 
     ListView listView;
     ArrayList<QuestionItem> topics;
@@ -25,13 +26,13 @@ public class SetListFragment extends android.support.v4.b.j{
 
     // Inflates the index list and restores its scroll state
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, 
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, 
                              Bundle savedInstanceState) {
 
         View layout = inflater.inflate(R.layout.view_for_index, null);
 
         listView = (ListView) layout.findViewById(R.id.index_lv);
-        listView.setAdapter(new IndexAdapter(g(), topics, "practice"));
+        listView.setAdapter(new IndexAdapter(getActivity(), topics, "practice"));
         listView.setOnItemClickListener(new adapterOnClickListener());
         if (AppConfig.selectedSet != null)
             listView.onRestoreInstanceState(AppConfig.selectedSet);
@@ -39,8 +40,8 @@ public class SetListFragment extends android.support.v4.b.j{
         return layout;
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         topics = AppConfig.practiceSets;
            from=AppConfig.practiceType;
@@ -55,7 +56,7 @@ public class SetListFragment extends android.support.v4.b.j{
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-            Intent intent = new Intent(g(), QuizDescActivity.class);
+            Intent intent = new Intent(getActivity(), QuizDescActivity.class);
 
             intent.putExtra("from", "practis_set");
             {
@@ -68,8 +69,8 @@ public class SetListFragment extends android.support.v4.b.j{
                 intent.putExtra("title", topics.get(cid-1).getTitle());
 
             }
-            a(intent);
-            g().finish();
+            startActivity(intent);
+            getActivity().finish();
         }
     }
 }

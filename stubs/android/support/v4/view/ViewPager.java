@@ -3,7 +3,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.b.s;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -11,20 +11,16 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-    // OnPageChangeListener
-    public interface f {
-        // onPageSelected
-        void a(int position);
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
 
-        // onPageScrolled
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        // onPageScrollStateChanged
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    private s adapter;
-    private f listener;
+    private FragmentPagerAdapter adapter;
+    private OnPageChangeListener listener;
     private int currentItem;
     private float downX;
 
@@ -32,24 +28,24 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(s adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
         adapter.showPage(this, currentItem);
     }
 
-    public void setOnPageChangeListener(f listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
     public void setCurrentItem(int item) {
-        if (item == currentItem || item < 0 || item >= adapter.b()) {
+        if (item == currentItem || item < 0 || item >= adapter.getCount()) {
             return;
         }
         currentItem = item;
         adapter.showPage(this, item);
         if (listener != null) {
-            listener.a(item);
+            listener.onPageSelected(item);
         }
     }
 

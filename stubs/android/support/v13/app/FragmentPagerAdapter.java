@@ -1,29 +1,29 @@
-// Stand-in for the support library's FragmentPagerAdapter, under the name this app's shrunk build gave it.
+// Stand-in for the support library's FragmentPagerAdapter for the platform's fragments.
 // Each page is a fragment added to the pager through the platform's FragmentManager; only the current one is shown.
-package android.support.v4.b;
+package android.support.v13.app;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.view.ViewGroup;
 
-public abstract class s {
+public abstract class FragmentPagerAdapter {
 
-    private final o fragmentManager;
+    private final FragmentManager fragmentManager;
 
-    public s(o fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    // getItem
-    public abstract j a(int position);
+    public abstract Fragment getItem(int position);
 
-    // getCount
-    public abstract int b();
+    public abstract int getCount();
 
     // Called by the pager when its current page changes
     public void showPage(ViewGroup pager, int position) {
-        FragmentTransaction transaction = fragmentManager.manager.beginTransaction();
-        for (int i = 0; i < b(); i++) {
-            j page = a(i);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (int i = 0; i < getCount(); i++) {
+            Fragment page = getItem(i);
             if (!page.isAdded()) {
                 transaction.add(pager.getId(), page);
             }
