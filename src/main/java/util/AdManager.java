@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 // Drives a screen's banner and its interstitial, which is shown on the way to the next screen
 public class AdManager {
@@ -16,11 +16,11 @@ public class AdManager {
     private final Activity activity;
     private final AdView adView;
     private final LinearLayout container;
-    private final g interstitial;
+    private final InterstitialAd interstitial;
     private Intent next;
 
     // Goes on to the waiting screen once the interstitial is closed
-    private final a_2 closeListener = new a_2() {
+    private final AdListener closeListener = new AdListener() {
         @Override
         public void onAdClosed() {
             open(next);
@@ -31,12 +31,12 @@ public class AdManager {
         this.activity = activity;
         this.adView = adView;
         this.container = container;
-        this.interstitial = new g(activity);
+        this.interstitial = new InterstitialAd(activity);
     }
 
     public void load() {
-        adView.loadAd(new c_2());
-        interstitial.a(new c_2());
+        adView.loadAd(new AdRequest());
+        interstitial.loadAd(new AdRequest());
     }
 
     public void showBanner() {
@@ -47,8 +47,8 @@ public class AdManager {
     // Shows the interstitial when one is loaded, else opens the next screen at once
     public void navigate(Intent intent) {
         next = intent;
-        if (interstitial.b()) {
-            interstitial.c();
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         } else {
             open(intent);
         }
@@ -73,11 +73,11 @@ public class AdManager {
 
     // The interstitial reports back only while its screen is in front
     public void start() {
-        interstitial.a(closeListener);
+        interstitial.setAdListener(closeListener);
     }
 
     public void stop() {
-        interstitial.a((a_2) null);
+        interstitial.setAdListener(null);
     }
 
     public void release() {

@@ -1,7 +1,7 @@
-// Stand-in for the ads SDK's AdListener, under the name this app's shrunk build gave it.
+// Stand-in for the ads SDK's AdListener.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 
     public void onAdClosed() {
     }

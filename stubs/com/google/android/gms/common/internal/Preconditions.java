@@ -1,10 +1,9 @@
-// Stand-in for the ads SDK's Preconditions, under the name this app's shrunk build gave it.
+// Stand-in for the ads SDK's Preconditions.
 package com.google.android.gms.common.internal;
 
-public final class z {
+public final class Preconditions {
 
-    // checkNotNull
-    public static <T> T a(T reference, Object message) {
+    public static <T> T checkNotNull(T reference, Object message) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(message));
         }
