@@ -14,7 +14,7 @@ import util.AppConfig;
 import util.AppData;
 import util.Utils;
 
-//DESIGN: Landing/home screen with category selection (Gyan, Affairs) and app actions
+// Landing/home screen with category selection (Gyan, Affairs) and app actions
 
 public class HomeActivity2 extends BaseActivity {
 
@@ -29,7 +29,7 @@ public class HomeActivity2 extends BaseActivity {
         return appPackage;
     }
 
-    //DESIGN: Find and initializes all the views of layout
+    // Find and initializes all the views of layout
     void bindViews() {
         titleText = (TextView) findViewById(R.id.txt_title);
         gyanButton = (ImageView) findViewById(R.id.home_gyan);
@@ -46,8 +46,8 @@ public class HomeActivity2 extends BaseActivity {
         practiceButton.setOnClickListener(createClickListener());
     }
 
-    //DESIGN: ClickListener for different options
-    //REASON: For switching views to another
+    // ClickListener for different options
+    // For switching views to another
     public View.OnClickListener createClickListener() {
         return new View.OnClickListener() {
             @Override
@@ -107,7 +107,6 @@ public class HomeActivity2 extends BaseActivity {
         LinearLayout rate = (LinearLayout) rateDialogView.findViewById(R.id.dialog_ll_rate);
         LinearLayout moreApp = (LinearLayout) rateDialogView.findViewById(R.id.dialog_ll_moreapp);
 
-        //------------------------ATTACHING_LISTENER
         rate.setOnClickListener(createClickListener());
         moreApp.setOnClickListener(createClickListener());
 

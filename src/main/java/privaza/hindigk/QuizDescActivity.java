@@ -90,7 +90,7 @@ public class QuizDescActivity extends BaseActivity {
         zoomOutButton.setImageDrawable(getResources().getDrawable(R.drawable.zoomout0));
     }//END_METHOD
 
-    //DESIGN: Find and initializes all the views of layout
+    // Find and initializes all the views of layout
     void bindViews() {
         titleText = findViewById(R.id.txt_title);
         questionText = findViewById(R.id.desc_que);
@@ -111,7 +111,6 @@ public class QuizDescActivity extends BaseActivity {
         adContainer = findViewById(R.id.ll_divider_bottom);
     }//END_METHOD
 
-    //---------------------------DYNAMIC VIEWS THINGS------------------------------
     public void showQuestion(int index) {
         currentQuestion = (QuestionItem) questions.get(index);
         skipText.setText((index + 1) + " / " + questions.size());
@@ -250,7 +249,6 @@ public class QuizDescActivity extends BaseActivity {
         }//END_IF_ELSE//
     }//END_METHOD       
 
-    //--------------------------------CLICKLISTNER-----------------------------------------
     public View.OnClickListener createOptionClickListener() {
 
         return new View.OnClickListener() {
@@ -281,7 +279,6 @@ public class QuizDescActivity extends BaseActivity {
                         checkAnswer();
                         break;
 
-                    //--------Efective_Part----------------
                     case R.id.desc_prev:
                         if (currentIndex > 0) {
                             currentIndex--;
@@ -522,7 +519,6 @@ public class QuizDescActivity extends BaseActivity {
         dialog.show();
     }//END_METHOD
 
-    //----------------------------END_DYNAMIC_VIEW_THING-----------------------------------
 
     @Override
     public void onBackPressed() {
@@ -554,7 +550,6 @@ public class QuizDescActivity extends BaseActivity {
 
         bindViews();
 
-        //----INTENT_HANDLING-----------------------
         intent = getIntent();
         from = intent.getStringExtra("from");
         title = intent.getStringExtra("title");
@@ -668,4 +663,4 @@ public class QuizDescActivity extends BaseActivity {
         adManager.start();
     }//END_METHOD
 
-}//END_PRACTICE_CLASS//
+}
