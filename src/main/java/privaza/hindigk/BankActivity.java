@@ -42,8 +42,7 @@ public class BankActivity extends BaseActivity {
 	}
 
 	void setupAdapter() {
-		ItemListAdapter adapter = new ItemListAdapter(getActivity(), items);
-		listView.setAdapter(adapter);
+		listView.setAdapter(new ItemListAdapter(getActivity(), items));
 
 	}
 	

@@ -186,8 +186,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		InputStream fis = context.getResources().getAssets().open(dbName);
 		String op = this.dbPath + dbName;
 		OutputStream fos = new FileOutputStream(op);
-		int inputLegth = fis.available();
-		byte b[] = new byte[inputLegth];
+		int inputLength = fis.available();
+		byte b[] = new byte[inputLength];
 
 		while (true) {
 			int len = fis.read(b);
@@ -555,8 +555,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public void markAttempted(int id) {
-		String dur = "update set_table set attempt = 1 where id = " + id;
-		database.execSQL(dur);
+		String update = "update set_table set attempt = 1 where id = " + id;
+		database.execSQL(update);
 	}
 
 	public void markTCorrect(String table, int id) {
@@ -683,8 +683,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
 				oldDbFile.delete();
 				try {
 					copyDatabaseFromAssets();
-				} catch (Exception E) {
-					throw new RuntimeException(E);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
 				}
 			}
 		}

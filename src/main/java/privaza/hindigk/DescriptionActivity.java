@@ -1,7 +1,6 @@
 package privaza.hindigk;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -341,7 +340,7 @@ public class DescriptionActivity extends BaseActivity  {
                         checkAnswer();
                         break;
                     case R.id.desc_share:
-                        Utils.shareText((Context)getActivity(), getResources().getString(R.string.share_link) + DescriptionActivity.this.getPackageName());
+                        Utils.shareText(getActivity(), getResources().getString(R.string.share_link) + DescriptionActivity.this.getPackageName());
                 }
             }
         };

@@ -110,8 +110,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.home_screen);
         AppData.value = DatabaseHelper.decodeBase64Layers(this.getResources().getString(R.string.data));
         

@@ -33,8 +33,7 @@ public class IndexFragment extends Fragment {
 		
 		View v = inflater.inflate(R.layout.view_for_index, null);
 		listView = (ListView) v.findViewById(R.id.index_lv);
-		IndexAdapter gkAdapter = new IndexAdapter( getActivity(), items, "practice");
-		listView.setAdapter(gkAdapter);
+		listView.setAdapter(new IndexAdapter( getActivity(), items, "practice"));
 		
 		
 		listView.setOnItemClickListener(new OnItemClickListener() {

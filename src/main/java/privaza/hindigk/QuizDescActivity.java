@@ -1,7 +1,6 @@
 package privaza.hindigk;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -112,7 +111,7 @@ public class QuizDescActivity extends BaseActivity {
     }//END_METHOD
 
     public void showQuestion(int index) {
-        currentQuestion = (QuestionItem) questions.get(index);
+        currentQuestion = questions.get(index);
         skipText.setText((index + 1) + " / " + questions.size());
         questionText.setText(getResources().getString(R.string.prashn) + ": " + currentQuestion.getQuestion());
         optionA.setText(currentQuestion.getOptionA());
@@ -291,9 +290,8 @@ public class QuizDescActivity extends BaseActivity {
                         break;//prev//
 
                     case R.id.desc_zoomout:
-                        int size = AppConfig.textSize;
-                        if (size > 19) {
-                            AppConfig.textSize = (size - 2);
+                        if (AppConfig.textSize > 19) {
+                            AppConfig.textSize -= 2;
                             applyTextSize();
                             enableZoomInIcon();
 
@@ -305,7 +303,7 @@ public class QuizDescActivity extends BaseActivity {
 
                     case R.id.desc_share:
                         String link = getResources().getString(R.string.share_link) + getPackageName();
-                        Utils.shareText((Context) getActivity(), link);
+                        Utils.shareText(getActivity(), link);
                         break;//share//
 
                     case R.id.desc_zoomin:
@@ -599,8 +597,7 @@ public class QuizDescActivity extends BaseActivity {
         }//TRY_CATCH//
 
 
-        int size = Prefs.getInt(getActivity(), "textsize", 21);
-        AppConfig.textSize = size;
+        AppConfig.textSize = Prefs.getInt(getActivity(), "textsize", 21);
 
         if (rightCount == 0 && wrongCount == 0 && skipCount == 0) {
             showStartDialog();
